@@ -1,0 +1,7 @@
+class CipherHolder extends BaseObject {
+   Object cipher;
+
+   CipherHolder(int value) {
+      super(value);
+   }
+}
