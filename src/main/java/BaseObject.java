@@ -1,0 +1,6 @@
+class BaseObject {
+   static int flowGuard;
+
+   BaseObject(int value) {
+   }
+}

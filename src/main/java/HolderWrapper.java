@@ -1,0 +1,7 @@
+class HolderWrapper {
+   BaseObject source;
+
+   HolderWrapper(BaseObject source) {
+      this.source = source;
+   }
+}
