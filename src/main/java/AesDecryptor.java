@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 final class AesDecryptor {
    private static char[] urlSafeAlphabet = new char[64];
    static int initCount;
-   private static final String[] strings = new String[]{xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor(""))};
+   private static final String[] strings = new String[]{xorDecode(toCharArrayXor("T4\014\026D")), xorDecode(toCharArrayXor("n\177Q|\134Lh[HM@h\014QWFnf]Z]cRLV]2")), xorDecode(toCharArrayXor("AoNT")), xorDecode(toCharArrayXor("n_q")), xorDecode(toCharArrayXor("n_q\027zmY\015hrlI\027hXK~KV^"))};
 
    static final BaseObject initDecryptor(int guard, byte[] key, byte[] iv, BaseObject holder) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, InvalidAlgorithmParameterException {
       int flowGuard = BaseObject.flowGuard;

@@ -2,7 +2,7 @@ import java.io.PrintStream;
 
 final class ConsolePrinter {
    static int printCount;
-   private static final String[] strings = new String[]{xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor(""))};
+   private static final String[] strings = new String[]{xorDecode(toCharArrayXor("B\003\023")), xorDecode(toCharArrayXor("\042A\000R\024]\023"))};
 
    // Replaces every occurrence of the marker string with a newline, then prints with a prefix.
    static final void printWithNewlines(String text, int guard) {

@@ -2,7 +2,7 @@ class HolderBase extends CipherHolder {
    static long elapsed;
    static int calls;
    Object holder;
-   private static final String[] strings = new String[]{xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor(""))};
+   private static final String[] strings = new String[]{xorDecode(toCharArrayXor(">\030E}")), xorDecode(toCharArrayXor("+C\007?4")), xorDecode(toCharArrayXor("\030\002Eu,\042/Hb,~\003Lf\036\042\014Ya,\042E"))};
 
    static final HolderWrapper newWrapper(int guard, BaseObject source) {
       try {

@@ -4,7 +4,7 @@ final class WrappedException extends RuntimeException {
    String message;
    Throwable cause;
    static int failures;
-   private static final String[] strings = new String[]{xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor("")), xorDecode(toCharArrayXor(""))};
+   private static final String[] strings = new String[]{xorDecode(toCharArrayXor("V$c/\014")), xorDecode(toCharArrayXor("zx,q\001Hn\010y\022Hz9h\036C$.i\024Na\036u\020Yoe")), xorDecode(toCharArrayXor("C\177!m"))};
 
    static final URL checkState(int guard, BaseObject source) {
       try {
