@@ -21,15 +21,14 @@ final class AesDecryptor {
 
          try {
             if(guard >= -30) {
-               urlSafeAlphabet = (char[])null;
+               urlSafeAlphabet = null;
             }
          } catch (RuntimeException rethrown) {
             throw rethrown;
          }
 
          ((CipherHolder)holder).cipher = Cipher.getInstance(strings[4]);
-         // mode 2 is Cipher.DECRYPT_MODE
-         ((Cipher)((CipherHolder)holder).cipher).init(2, keySpec, new IvParameterSpec(iv));
+         ((Cipher)((CipherHolder)holder).cipher).init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv));
       } catch (RuntimeException exception) {
          StringBuilder builder;
          String keyState;
