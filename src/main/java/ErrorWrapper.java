@@ -8,15 +8,15 @@ class ErrorWrapper extends HolderBase {
    static final WrappedException wrapException(Throwable throwable, String context) {
       try {
          ++callCount;
-         Object wrapped;
+         WrappedException wrapped;
          if(!(throwable instanceof WrappedException)) {
             wrapped = new WrappedException(throwable, context);
          } else {
             wrapped = (WrappedException)throwable;
-            ((WrappedException)wrapped).message = ((WrappedException)wrapped).message + ' ' + context;
+            wrapped.message = wrapped.message + ' ' + context;
          }
 
-         return (WrappedException)wrapped;
+         return wrapped;
       } catch (RuntimeException rethrown) {
          throw rethrown;
       }

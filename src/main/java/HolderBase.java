@@ -7,7 +7,7 @@ class HolderBase extends CipherHolder {
    static final HolderWrapper newWrapper(int guard, BaseObject source) {
       try {
          ++calls;
-         return guard != 28734?(HolderWrapper)null:new HolderWrapper(source);
+         return guard != 28734?null:new HolderWrapper(source);
       } catch (RuntimeException exception) {
          StringBuilder builder;
          String sourceState;

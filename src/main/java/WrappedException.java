@@ -12,7 +12,7 @@ final class WrappedException extends RuntimeException {
             ++failures;
             throw new IllegalStateException();
          } else {
-            return (URL)null;
+            return null;
          }
       } catch (RuntimeException exception) {
          StringBuilder builder;
