@@ -1,5 +1,3 @@
-import java.io.PrintStream;
-
 final class ConsolePrinter {
    static int printCount;
    private static final String[] strings = new String[]{xorDecode(toCharArrayXor("B\003\023")), xorDecode(toCharArrayXor("\042A\000R\024]\023"))};
@@ -14,7 +12,6 @@ final class ConsolePrinter {
             return;
          }
 
-         PrintStream out = System.out;
          String current = text;
          int markerIndex = current.indexOf(strings[0]);
 
@@ -37,7 +34,7 @@ final class ConsolePrinter {
             break;
          }
 
-         out.println(strings[1] + result);
+         System.out.println(strings[1] + result);
       } catch (RuntimeException rethrown) {
          throw rethrown;
       }

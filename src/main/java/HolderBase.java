@@ -25,8 +25,7 @@ class HolderBase extends CipherHolder {
             sourceState = strings[0];
          }
 
-         StringBuilder message = builder.append(sourceState).append(')');
-         throw ErrorWrapper.wrapException(exception, message.toString());
+         throw ErrorWrapper.wrapException(exception, builder.append(sourceState).append(')').toString());
       }
    }
 

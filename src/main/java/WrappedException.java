@@ -31,8 +31,7 @@ final class WrappedException extends RuntimeException {
             sourceState = strings[2];
          }
 
-         StringBuilder message = builder.append(sourceState).append(')');
-         throw ErrorWrapper.wrapException(exception, message.toString());
+         throw ErrorWrapper.wrapException(exception, builder.append(sourceState).append(')').toString());
       }
    }
 
